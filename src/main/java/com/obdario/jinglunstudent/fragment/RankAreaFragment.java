@@ -173,10 +173,10 @@ public class RankAreaFragment extends BaseFragment implements View.OnClickListen
 						rk.setCity(city);
 						rk.setSchool(school);
 						
-						// Items 0 to 2 of every response, later pages included, go to the header.
-						// The rest go to the list. For example, a 10-item response gives 3 header
-						// entries and 7 rows.
-						if (i == 0 || i == 1 || i == 2)
+						// Items 0 to 2 of the first page go to the header. The rest, and every
+						// later page, go to the list. For example, a 10-item first page gives 3
+						// header entries and 7 rows.
+						if (page == "1" && (i == 0 || i == 1 || i == 2))
 						{
 							ranksTop.add(rk);
 						}else {
@@ -184,7 +184,8 @@ public class RankAreaFragment extends BaseFragment implements View.OnClickListen
 						}
 					}
 					
-					setListViewHeaderData(ranksTop);
+					// Later pages leave the header as it is.
+					if (ranksTop.size() == 3) setListViewHeaderData(ranksTop);
 					
 					// The first page attaches the adapter. Later pages only notify it of the rows
 					// appended to ranks.

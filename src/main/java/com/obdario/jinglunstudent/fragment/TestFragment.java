@@ -59,6 +59,7 @@ public class TestFragment extends BaseFragment{
 		curveView.invalidate(); 
 		curveView.setBackground(getResources().getDrawable(R.drawable.breakthrough_3));
 		layout.addView(curveView);
+		drawButton();
 		
 		Handler handler = new Handler();
 		handler.post(new Runnable() {

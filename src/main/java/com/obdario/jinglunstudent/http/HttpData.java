@@ -37,8 +37,10 @@ import org.json.JSONObject;
  */
 @SuppressLint("ShowToast")
 public class HttpData {
-	public static final String avatar_url = "http://203.0.113.10:1337/user/uploadAvatar";
-	public static final String connect_url = "http://203.0.113.10:1337/";
+	// The server's address is a setting (system property jinglun.server); runs and tests point it
+	// at the stand-in on this machine.
+	public static final String connect_url = System.getProperty("jinglun.server", "http://203.0.113.10:1337/");
+	public static final String avatar_url = connect_url + "user/uploadAvatar";
 
 	public final static String CONNECTION_ERROR_URL = "{\"status\":0,\"error\":\"请求地址无效!\"}";
 	public final static String CONNECTION_ERROR_JSON = "{\"status\":0,\"error\":\"%s\"}";

@@ -1,0 +1,85 @@
+package com.obdario.jinglunstudent;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obdario.jinglunstudent.bean.UserBean;
+import com.obdario.jinglunstudent.http.HttpData;
+import com.obdario.jinglunstudent.model.UserInfo;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import stub.StubServer;
+
+/**
+ * Runs each test against the server stand-in (one per test JVM), with AsyncTasks run in line.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	static {
+		// must happen before HttpData is loaded
+		System.setProperty("jinglun.server", StubServer.start());
+	}
+
+	private static int phone = 10000000;
+
+	@Before
+	public void setUpApp() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		UserInfo.getInstance().clear();
+	}
+
+	/** A phone number no other test has used. */
+	protected static String newPhone() {
+		return "139" + (phone++);
+	}
+
+	/** Logs a new user in through HttpData, as LoginActivity does, and returns the phone. */
+	protected static String login() throws Exception {
+		String mobile = newPhone();
+		HttpData.getCode(mobile);
+		UserInfo.getInstance().setUserInfo(new UserBean().parseUser(HttpData.login(mobile, StubServer.codeFor(mobile))));
+		return mobile;
+	}
+
+	/** A logged-in user with a complete profile. */
+	protected static void loginWithProfile(String name) throws Exception {
+		login();
+		UserInfo.getInstance().setUserInfo(new UserBean().parseUser(HttpData.updateInfo(name, "1", "101", "10101", "2")));
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		idle();
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** The message the HUD shows over the activity. */
+	protected static String hud(Activity activity) {
+		return text(activity.getWindow().getDecorView(), R.id.tvMsg);
+	}
+
+	/** Starts the activity that the given one started last, as the system would. */
+	protected static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+}
