@@ -71,9 +71,13 @@ public abstract class AppTestBase {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
+	protected static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
 	/** The message the HUD shows over the activity. */
 	protected static String hud(Activity activity) {
-		return text(activity.getWindow().getDecorView(), R.id.tvMsg);
+		return text(activity, R.id.tvMsg);
 	}
 
 	/** Starts the activity that the given one started last, as the system would. */

@@ -38,6 +38,7 @@ import com.obdario.jinglunstudent.view.wheelview.OnWheelChangedListener;
 import com.obdario.jinglunstudent.view.wheelview.WheelView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -598,6 +599,8 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                 }
                 try {
                     JSONArray jsonarray = new JSONArray(result);
+                    // Clears the names of the province shown before, which may have had more cities.
+                    Arrays.fill(category3, null);
                     for (int i = 0; i < jsonarray.length(); i++) {
                         String name = jsonarray.getJSONObject(i).optString("name");
                         String id = jsonarray.getJSONObject(i).optString("id");
