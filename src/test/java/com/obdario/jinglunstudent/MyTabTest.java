@@ -29,6 +29,7 @@ import java.net.URL;
 import java.nio.file.Files;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -108,18 +109,26 @@ public class MyTabTest extends AppTestBase {
 		assertEquals("#4 " + all.getJSONObject(3).getString("username"),
 				text(fourth, R.id.area_provnice) + " " + text(fourth, R.id.area_username));
 
-		loadToTheEnd(list);
-		assertEquals(all.length() - 3, rows(list));
-		assertEquals(all.getJSONObject(0).getString("username"), text(head, R.id.first_username));
-
-		// pull the list down past the header's height: it reloads the first page
+		// a user who now has 60 stars comes 20th: a pull at the top reloads the first page
+		loginWithProfile("后来者");
+		JSONArray topics = new JSONArray();
+		for (int id = 1001; id <= 1060; id++) {
+			topics.put(new JSONObject().put("topicId", id).put("isCorrect", 1));
+		}
+		HttpData.updateProgress("1", new JSONObject().put("featureId", "1").put("topics", topics));
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 210, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 210, 0));
 		idle();
 		assertEquals(17, rows(list));
+		View last = list.getAdapter().getView(list.getHeaderViewsCount() + 16, null, list);
+		assertEquals("#20 后来者", text(last, R.id.area_provnice) + " " + text(last, R.id.area_username));
 		assertTrue(text(list, R.id.xlistview_header_time).startsWith(rank.getString(R.string.xlistview_header_last_time)));
+
+		loadToTheEnd(list);
+		assertEquals(all.length() + 1 - 3, rows(list));
+		assertEquals(all.getJSONObject(0).getString("username"), text(head, R.id.first_username));
 	}
 
 	@Test

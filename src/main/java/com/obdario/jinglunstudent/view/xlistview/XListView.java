@@ -77,15 +77,15 @@ public class XListView extends ListView {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		mThreshold = (int) (REFRESH_THRESHOLD_DP * context.getResources().getDisplayMetrics().density + 0.5f);
 
-		// 头部：容器高度为 0 时隐藏，内容贴底显示
+		// 头部：内容高度为 0 时隐藏（ListView 把高度 0 的列表项当作自适应，所以设在容器里的内容上）
 		mHeaderContainer = new LinearLayout(context);
 		mHeaderContainer.setOrientation(LinearLayout.VERTICAL);
 		mHeaderContainer.setGravity(Gravity.BOTTOM);
 		mHeaderContainer.setLayoutParams(new AbsListView.LayoutParams(
-				ViewGroup.LayoutParams.MATCH_PARENT, 0));
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		View headerContent = inflater.inflate(R.layout.xlistview_header, null);
 		mHeaderContainer.addView(headerContent, new LinearLayout.LayoutParams(
-				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+				ViewGroup.LayoutParams.MATCH_PARENT, 0));
 		mHeaderArrow = (ImageView) headerContent.findViewById(R.id.xlistview_header_arrow);
 		mHeaderProgress = (ProgressBar) headerContent.findViewById(R.id.xlistview_header_progressbar);
 		mHeaderHint = (TextView) headerContent.findViewById(R.id.xlistview_header_hint_textview);
@@ -211,12 +211,13 @@ public class XListView extends ListView {
 	}
 
 	private int getHeaderHeight() {
-		return mHeaderContainer.getLayoutParams().height;
+		return mHeaderContainer.getChildAt(0).getLayoutParams().height;
 	}
 
 	private void setHeaderHeight(int height) {
-		ViewGroup.LayoutParams lp = mHeaderContainer.getLayoutParams();
+		View content = mHeaderContainer.getChildAt(0);
+		ViewGroup.LayoutParams lp = content.getLayoutParams();
 		lp.height = Math.max(0, height);
-		mHeaderContainer.setLayoutParams(lp);
+		content.setLayoutParams(lp);
 	}
 }
