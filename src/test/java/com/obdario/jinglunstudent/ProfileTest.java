@@ -16,6 +16,7 @@ import com.obdario.jinglunstudent.activity.PerfectInfoActivity;
 import com.obdario.jinglunstudent.bean.UserBean;
 import com.obdario.jinglunstudent.http.HttpData;
 import com.obdario.jinglunstudent.model.UserInfo;
+import com.obdario.jinglunstudent.view.sortlistview.GroupMemberBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,18 +65,16 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void wholeProfileIsSentAndShown() throws Exception {
-		chooseArea(0, 0);
-		assertEquals("浙江省-杭州市", text(info, R.id.area));
+		chooseArea(1, 1);
+		assertEquals("江苏省-苏州市", text(info, R.id.area));
 
 		click(info, R.id.layout_school);
 		Dialog schools = ShadowDialog.getLatestDialog();
 		ListView list = (ListView) schools.findViewById(R.id.country_lvcountry);
-		assertEquals(7, list.getAdapter().getCount());
-		letter(schools, 23); // X
-		assertEquals(1, list.getAdapter().getCount());
-		list.performItemClick(null, 0, 0);
+		assertEquals(2, list.getAdapter().getCount());
+		list.performItemClick(null, 0, 0); // sorted by pinyin: 平江 before 苏州
 		clickIn(schools, R.id.btn_confirm);
-		assertEquals("学军小学", text(info, R.id.school));
+		assertEquals("平江实验学校", text(info, R.id.school));
 
 		click(info, R.id.layout_grade);
 		clickIn(ShadowDialog.getLatestDialog(), R.id.dg_three);
@@ -87,7 +86,7 @@ public class ProfileTest extends AppTestBase {
 		assertEquals("小明", UserInfo.getInstance().getUsername());
 		assertEquals("三年级", UserInfo.getInstance().getGrade());
 		UserBean stored = new UserBean().parseUser(HttpData.getUserInfo());
-		assertEquals("小明 浙江省-杭州市 学军小学 三年级", stored.getUsername() + " " + stored.getArea() + " "
+		assertEquals("小明 江苏省-苏州市 平江实验学校 三年级", stored.getUsername() + " " + stored.getArea() + " "
 				+ stored.getSchool() + " " + stored.getGrade());
 	}
 
@@ -102,8 +101,6 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void cityWheelFollowsTheProvince() {
-		chooseArea(1, 1);
-		assertEquals("江苏省-苏州市", text(info, R.id.area));
 		// 江苏省 has two cities: the third slot no longer holds one of 浙江省's
 		chooseArea(1, 2);
 		assertFalse(text(info, R.id.area).endsWith("温州市"));
@@ -116,11 +113,15 @@ public class ProfileTest extends AppTestBase {
 		Dialog schools = ShadowDialog.getLatestDialog();
 		ListView list = (ListView) schools.findViewById(R.id.country_lvcountry);
 		View none = schools.findViewById(R.id.title_layout_no_friends);
+		assertEquals(7, list.getAdapter().getCount());
+		letter(schools, 23); // X
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("学军小学", ((GroupMemberBean) list.getAdapter().getItem(0)).getName());
 		letter(schools, 25); // Z: no school
 		assertEquals(0, list.getAdapter().getCount());
 		assertEquals(View.VISIBLE, none.getVisibility());
 		letter(schools, 1); // B
-		assertEquals("保俶塔实验学校", ((com.obdario.jinglunstudent.view.sortlistview.GroupMemberBean) list.getAdapter().getItem(0)).getName());
+		assertEquals("保俶塔实验学校", ((GroupMemberBean) list.getAdapter().getItem(0)).getName());
 		assertEquals(View.GONE, none.getVisibility());
 	}
 }
