@@ -73,9 +73,9 @@ public class BreakThroughTest extends AppTestBase {
 
 	@Test
 	public void starTogglesAndBackAsksFirst() {
-		BreakThoughtAcitivity stage = openStage(1);
-		assertEquals("39", stage.getIntent().getStringExtra("featureId"));
-		assertEquals("闯关一  ", text(stage, R.id.title_subject));
+		BreakThoughtAcitivity stage = openStage(10);
+		assertEquals("48", stage.getIntent().getStringExtra("featureId"));
+		assertEquals("闯关十  ", text(stage, R.id.title_subject));
 		click(stage, R.id.public_iv_right);
 		assertEquals(R.drawable.xing_xuanzhong, shown(stage, R.id.public_iv_right));
 		click(stage, R.id.public_iv_right);

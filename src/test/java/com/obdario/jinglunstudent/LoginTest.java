@@ -2,6 +2,7 @@ package com.obdario.jinglunstudent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,8 @@ public class LoginTest extends AppTestBase {
 	public void codeRequestNeedsPhoneThenCountsDown() {
 		click(login, R.id.log_ib_getcode);
 		assertEquals("请输入！", hud(login));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNull(login.findViewById(R.id.tvMsg)); // the message goes away by itself
 
 		String phone = newPhone();
 		type(phone, "");

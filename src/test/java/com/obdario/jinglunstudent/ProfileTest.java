@@ -113,7 +113,8 @@ public class ProfileTest extends AppTestBase {
 		Dialog schools = ShadowDialog.getLatestDialog();
 		ListView list = (ListView) schools.findViewById(R.id.country_lvcountry);
 		View none = schools.findViewById(R.id.title_layout_no_friends);
-		assertEquals(7, list.getAdapter().getCount());
+		assertEquals(8, list.getAdapter().getCount());
+		assertEquals("1号路小学", ((GroupMemberBean) list.getAdapter().getItem(7)).getName()); // "#" after the letters
 		letter(schools, 23); // X
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("学军小学", ((GroupMemberBean) list.getAdapter().getItem(0)).getName());
