@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -15,6 +17,8 @@ import android.widget.TextView;
 import com.obdario.jinglunstudent.activity.StartPageActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +42,9 @@ public class StartApp {
 			throw new IllegalStateException("give -Djinglun.server=http://127.0.0.1:<port>/ (the stand-in)");
 		}
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		List<Activity> stack = new ArrayList<>();
 		Activity screen = Robolectric.setupActivity(StartPageActivity.class);
+		stack.add(screen);
 		print(screen);
 		for (String step : System.getProperty("steps", "").split(",")) {
 			if (step.isEmpty()) {
@@ -49,20 +55,20 @@ public class StartApp {
 					: find(top(screen), screen.getResources().getIdentifier(parts[0], "id", screen.getPackageName()), null);
 			if (parts.length == 2) {
 				((TextView) view).setText(parts[1]);
-			} else if (view.getParent() instanceof AdapterView) {
-				AdapterView<?> list = (AdapterView<?>) view.getParent();
-				list.performItemClick(view, list.getPositionForView(view), 0);
 			} else {
-				view.performClick();
+				tap(view);
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			settle(screen.getWindow().getDecorView());
 			Intent next = shadowOf(screen).getNextStartedActivity();
 			if (next != null) {
 				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-				screen = Robolectric.buildActivity(type, next).setup().get();
+				stack.add(Robolectric.buildActivity(type, next).setup().get());
 				shadowOf(Looper.getMainLooper()).idle();
 			}
+			// a finished screen gives way to the one below it
+			stack.removeIf(Activity::isFinishing);
+			screen = stack.get(stack.size() - 1);
 			System.out.println("> " + step);
 			print(screen);
 		}
@@ -71,7 +77,11 @@ public class StartApp {
 	/** The open dialog's window, or else the activity's. */
 	private static View top(Activity screen) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView();
+		Context owner = dialog == null ? null : dialog.getContext();
+		while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+			owner = ((ContextWrapper) owner).getBaseContext();
+		}
+		return owner == screen && dialog.isShowing() ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView();
 	}
 
 	private static void print(Activity screen) {
@@ -82,6 +92,20 @@ public class StartApp {
 			texts(top(screen), out);
 		}
 		System.out.println(out);
+	}
+
+	/** A tap reaches the first view up the tree that takes taps, or else the list row. */
+	private static void tap(View view) {
+		while (!view.isClickable() && view.getParent() instanceof View
+				&& !(view.getParent() instanceof AdapterView)) {
+			view = (View) view.getParent();
+		}
+		if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) view.getParent();
+			list.performItemClick(view, list.getPositionForView(view), 0);
+		} else {
+			view.performClick();
+		}
 	}
 
 	/** Ends the scrolls that drawing would have moved on (Robolectric draws no frames). */
