@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -116,11 +114,7 @@ public class MyTabTest extends AppTestBase {
 			topics.put(new JSONObject().put("topicId", id).put("isCorrect", 1));
 		}
 		HttpData.updateProgress("1", new JSONObject().put("featureId", "1").put("topics", topics));
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 210, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 210, 0));
-		idle();
+		touch(list, 10, 210);
 		assertEquals(17, rows(list));
 		View last = list.getAdapter().getView(list.getHeaderViewsCount() + 16, null, list);
 		assertEquals("#20 后来者", text(last, R.id.area_provnice) + " " + text(last, R.id.area_username));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,14 +29,6 @@ public class ProfileTest extends AppTestBase {
 		login();
 		info = Robolectric.buildActivity(PerfectInfoActivity.class,
 				new Intent().putExtra("login", "success")).setup().get();
-		idle();
-	}
-
-	private static void touch(View view, float fromY, float toY) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, fromY, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 5, toY, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, toY, 0));
 		idle();
 	}
 

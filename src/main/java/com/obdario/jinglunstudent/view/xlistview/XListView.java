@@ -2,7 +2,6 @@ package com.obdario.jinglunstudent.view.xlistview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -80,7 +79,6 @@ public class XListView extends ListView {
 		// 头部：内容高度为 0 时隐藏（ListView 把高度 0 的列表项当作自适应，所以设在容器里的内容上）
 		mHeaderContainer = new LinearLayout(context);
 		mHeaderContainer.setOrientation(LinearLayout.VERTICAL);
-		mHeaderContainer.setGravity(Gravity.BOTTOM);
 		mHeaderContainer.setLayoutParams(new AbsListView.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		View headerContent = inflater.inflate(R.layout.xlistview_header, null);
@@ -90,7 +88,6 @@ public class XListView extends ListView {
 		mHeaderProgress = (ProgressBar) headerContent.findViewById(R.id.xlistview_header_progressbar);
 		mHeaderHint = (TextView) headerContent.findViewById(R.id.xlistview_header_hint_textview);
 		mHeaderTime = (TextView) headerContent.findViewById(R.id.xlistview_header_time);
-		mHeaderTime.setText("");
 		setHeaderNormal();
 		addHeaderView(mHeaderContainer, null, false);
 
