@@ -41,7 +41,7 @@ public class StubServer {
 
 	private static final String JSON = "application/json; charset=utf-8";
 	private static final List<String> NEEDS_USER = Arrays.asList("POST user/uploadAvatar",
-			"GET user/getUserInfo", "PUT user/updateInfo", "POST feature/updateProgress",
+			"GET user/getUserInfo", "PUT user/updateInfo",
 			"POST topic/collect", "GET topic/collect", "GET topic/wrongTopic");
 
 	private static HttpServer server;
@@ -232,7 +232,7 @@ public class StubServer {
 			for (int i = 0; i < topics.length(); i++) {
 				JSONObject t = topics.getJSONObject(i);
 				int id = t.getInt("topicId");
-				if (!exists(id)) continue;
+				if (me == null || !exists(id)) continue; // a tourist's answers are kept nowhere
 				me.results.remove(id); // re-insert so the latest answer is last
 				me.results.put(id, new Mark(t.getInt("isCorrect") == 1, now));
 			}

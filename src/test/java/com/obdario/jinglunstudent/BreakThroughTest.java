@@ -72,7 +72,7 @@ public class BreakThroughTest extends AppTestBase {
 	}
 
 	@Test
-	public void starTogglesAndBackAsksFirst() {
+	public void starTogglesAndTheArrowAndBackAskFirst() {
 		BreakThoughtAcitivity stage = openStage(10);
 		assertEquals("48", stage.getIntent().getStringExtra("featureId"));
 		assertEquals("闯关十  ", text(stage, R.id.title_subject));
@@ -81,8 +81,12 @@ public class BreakThroughTest extends AppTestBase {
 		click(stage, R.id.public_iv_right);
 		assertEquals(R.drawable.xing, shown(stage, R.id.public_iv_right));
 
-		stage.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		click(stage, R.id.public_iv_back);
 		Dialog exit = ShadowDialog.getLatestDialog();
+		assertTrue(exit.isShowing());
+		exit.findViewById(R.id.bn_exit_cancel).performClick();
+		assertFalse(exit.isShowing());
+		stage.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(exit.isShowing());
 		assertFalse(stage.isFinishing());
 		exit.findViewById(R.id.bn_exit_confirm).performClick();

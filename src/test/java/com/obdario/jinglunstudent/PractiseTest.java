@@ -60,13 +60,15 @@ public class PractiseTest extends AppTestBase {
 	}
 
 	@Test
-	public void answerSheetOpensTheSixPapers() {
-		LatestAnswerSheetActivity sheet = Robolectric.setupActivity(LatestAnswerSheetActivity.class);
-		click(sheet, R.id.bn_startexam);
-		LatestPaperActivity papers = next(sheet, LatestPaperActivity.class);
+	public void paperTapOpensTheAnswerSheetWhoseButtonOpensThePapers() {
+		LatestPaperActivity papers = Robolectric.setupActivity(LatestPaperActivity.class);
 		ListView list = (ListView) papers.findViewById(R.id.latestpaper_listview);
 		assertEquals(6, list.getAdapter().getCount());
 		assertEquals("1月试卷", text(list.getAdapter().getView(0, null, list), R.id.item_monthpaper));
+		list.performItemClick(null, 2, 2);
+		LatestAnswerSheetActivity sheet = next(papers, LatestAnswerSheetActivity.class);
+		click(sheet, R.id.bn_startexam);
+		next(sheet, LatestPaperActivity.class);
 	}
 
 	private static ErrorquestionBankActivity openBank(int button) {

@@ -16,6 +16,7 @@ import com.obdario.jinglunstudent.activity.SpecialExerciseActivity;
 import com.obdario.jinglunstudent.activity.SpecialexerciseAnswerActivity;
 import com.obdario.jinglunstudent.bean.SubjectBean;
 import com.obdario.jinglunstudent.http.HttpData;
+import com.obdario.jinglunstudent.model.UserInfo;
 import com.obdario.jinglunstudent.utils.SaveLocalUtil;
 
 import java.time.Duration;
@@ -82,6 +83,14 @@ public class TopicTest extends AppTestBase {
 		idle();
 		assertEquals("2/60", text(cell(topics.findViewById(R.id.specialex_gridview), 0), R.id.schedule));
 		assertEquals(bank.get(1).getTitle(), new SubjectBean().parseList(new JSONArray(HttpData.getErrorList())).get(0).getTitle());
+
+		UserInfo.getInstance().clear(); // a tourist leaves a topic the same way
+		SpecialexerciseAnswerActivity tourist = openTopic("1");
+		answer(tourist, 0);
+		click(tourist, R.id.public_iv_back);
+		ShadowDialog.getLatestDialog().findViewById(R.id.bn_exit_confirm).performClick();
+		idle();
+		assertTrue(tourist.isFinishing());
 	}
 
 	@Test

@@ -179,6 +179,9 @@ public class BreakThoughtAcitivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.public_iv_back:
+			showExitDialog();
+			break;
 		case R.id.public_iv_right:
 			// ispressed records whether the selected star icon is showing. Each tap swaps the icon
 			// and flips the flag.

@@ -1,5 +1,6 @@
 package com.obdario.jinglunstudent.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -37,8 +38,7 @@ public class LatestPaperActivity extends BaseActivity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-			
-				
+				startActivity(new Intent(LatestPaperActivity.this, LatestAnswerSheetActivity.class));
 			}
 		});
 	}
