@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 /**
  * Starts the app from StartPageActivity in Robolectric against the server given by -Djinglun.server,
  * then does what -Dsteps says, in order: "id" taps that view, "@text" taps the view showing that
- * text, "id=text" types into a field. After each
+ * text (or described by it, as a stage's number), "id=text" types into a field. After each
  * step it prints the screen on top: its activity and the texts it shows. See the README.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -125,7 +125,8 @@ public class StartApp {
 			return null;
 		}
 		if (text == null ? view.getId() == id
-				: view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+				: view instanceof TextView && text.equals(((TextView) view).getText().toString())
+						|| text.equals(String.valueOf(view.getContentDescription()))) {
 			return view;
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

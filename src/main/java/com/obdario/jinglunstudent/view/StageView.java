@@ -55,6 +55,7 @@ public class StageView extends View {
 	public void setData(int size, String text) {
 		this.size = size;
 		this.text = text == null ? "" : text;
+		setContentDescription(this.text);
 		requestLayout();
 		invalidate();
 	}
