@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 public class BreakThroughTest extends AppTestBase {
@@ -61,7 +64,12 @@ public class BreakThroughTest extends AppTestBase {
 		for (int i = 0; i < 5; i++) {
 			assertEquals((i + 1) + "/5", text(stage, R.id.answernum));
 			int right = Integer.parseInt(bank.get(i).getCorrectAnswer());
-			TopicTest.answer(stage, i < 4 ? right : (right + 1) % 4);
+			if (i == 0) {
+				TopicTest.tap(stage, right);
+				TopicTest.answer(stage, (right + 1) % 4); // another option within the second is not taken
+			} else {
+				TopicTest.answer(stage, i < 4 ? right : (right + 1) % 4);
+			}
 		}
 		assertEquals(View.VISIBLE, overlay.getVisibility());
 		assertEquals(R.drawable.manxing1, shown(stage, R.id.star1));
@@ -69,6 +77,16 @@ public class BreakThroughTest extends AppTestBase {
 		assertEquals(R.drawable.huixing1, shown(stage, R.id.star3));
 		click(stage, R.id.btn_next);
 		assertTrue(stage.isFinishing());
+	}
+
+	@Test
+	@Config(qualifiers = "w330dp")
+	public void mapKeepsThePicturesProportionsOnAnyWidth() {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		click(main, R.id.main_rb_test);
+		Bitmap picture = BitmapFactory.decodeResource(main.getResources(), R.drawable.breakthrough_1);
+		View road = ((ViewGroup) main.findViewById(R.id.layout)).getChildAt(0);
+		assertEquals(330 * picture.getHeight() / picture.getWidth(), road.getLayoutParams().height);
 	}
 
 	@Test

@@ -30,6 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 public class MyTabTest extends AppTestBase {
@@ -58,6 +59,20 @@ public class MyTabTest extends AppTestBase {
 		try (InputStream in = new URL(url).openStream()) {
 			assertArrayEquals(bytes, in.readAllBytes());
 		}
+	}
+
+	@Test
+	public void pictureChosenWhileTheScreenWasRecreatedIsUploaded() throws Exception {
+		loginWithProfile("换头像");
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		myTab(controller.get()).findViewById(R.id.avatar).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(controller.get()).getNextStartedActivityForResult();
+		MainActivity main = controller.recreate().get();
+		assertEquals("换头像", text(myTab(main), R.id.username));
+		File picture = File.createTempFile("avatar", ".png");
+		shadowOf(main).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		idle();
+		assertTrue(UserInfo.getInstance().getUserAvatar().startsWith(HttpData.connect_url + "avatars/"));
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class ProfileTest extends AppTestBase {
 	private PerfectInfoActivity info;
@@ -78,6 +79,14 @@ public class ProfileTest extends AppTestBase {
 		UserBean stored = new UserBean().parseUser(HttpData.getUserInfo());
 		assertEquals("小明 江苏省-苏州市 平江实验学校 三年级", stored.getUsername() + " " + stored.getArea() + " "
 				+ stored.getSchool() + " " + stored.getGrade());
+
+		// editing: a cancelled area dialog keeps the stored area
+		info = Robolectric.setupActivity(PerfectInfoActivity.class);
+		idle();
+		click(info, R.id.layout_area);
+		clickIn(ShadowDialog.getLatestDialog(), R.id.cancelBtn);
+		click(info, R.id.log_bn_startanswer);
+		next(info, MainActivity.class);
 	}
 
 	@Test
@@ -94,6 +103,25 @@ public class ProfileTest extends AppTestBase {
 		// 江苏省 has two cities: the third slot no longer holds one of 浙江省's
 		chooseArea(1, 2);
 		assertFalse(text(info, R.id.area).endsWith("温州市"));
+		chooseArea(5, 5); // both wheels stop at their last item
+		assertEquals("广东省-深圳市", text(info, R.id.area));
+	}
+
+	@Test
+	public void anotherCityAsksForTheSchoolAgain() {
+		chooseArea(0, 0);
+		click(info, R.id.layout_school);
+		Dialog schools = ShadowDialog.getLatestDialog();
+		((ListView) schools.findViewById(R.id.country_lvcountry)).performItemClick(null, 0, 0);
+		clickIn(schools, R.id.btn_confirm);
+		chooseArea(0, 1);
+		assertEquals("学校", text(info, R.id.school));
+		click(info, R.id.layout_school);
+		clickIn(ShadowDialog.getLatestDialog(), R.id.btn_confirm);
+		assertEquals("请选择学校", ShadowToast.getTextOfLatestToast());
+		((EditText) info.findViewById(R.id.tv_nickname)).setText("小明");
+		click(info, R.id.log_bn_startanswer);
+		assertEquals("请输入！", hud(info));
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -41,10 +42,15 @@ public class TopicTest extends AppTestBase {
 		return grid.getAdapter().getView(position, null, grid);
 	}
 
-	/** Taps option `option` of the question on screen and waits the 1 s for the next one. */
-	static void answer(android.app.Activity activity, int option) {
+	/** Taps option `option` of the question on screen. */
+	static void tap(android.app.Activity activity, int option) {
 		ListView list = (ListView) activity.findViewById(R.id.answer_listview);
 		list.getAdapter().getView(option, null, list).findViewById(R.id.ly).performClick();
+	}
+
+	/** Taps option `option` of the question on screen and waits the 1 s for the next one. */
+	static void answer(android.app.Activity activity, int option) {
+		tap(activity, option);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
@@ -69,7 +75,9 @@ public class TopicTest extends AppTestBase {
 
 		ArrayList<SubjectBean> bank = new SubjectBean().parseList(new JSONArray(HttpData.getTopicList("1")));
 		assertEquals(bank.get(0).getTitle(), text(answer, R.id.questioncontent));
-		answer(answer, Integer.parseInt(bank.get(0).getCorrectAnswer()));
+		int right = Integer.parseInt(bank.get(0).getCorrectAnswer());
+		tap(answer, right);
+		answer(answer, (right + 1) % 4); // another option within the second is not taken
 		assertEquals("2/60", text(answer, R.id.answernum));
 		answer(answer, (Integer.parseInt(bank.get(1).getCorrectAnswer()) + 1) % 4);
 		assertEquals(bank.get(2).getTitle(), text(answer, R.id.questioncontent));
@@ -100,6 +108,9 @@ public class TopicTest extends AppTestBase {
 				"[{\"id\":\"1\",\"title\":\"缓存里的题\",\"answerList\":[\"a\",\"b\"],\"correctAnswer\":\"0\"}]");
 		SpecialexerciseAnswerActivity answer = openTopic("2");
 		assertEquals("缓存里的题", text(answer, R.id.questioncontent));
+		assertEquals("1/1", text(answer, R.id.answernum));
+		answer(answer, 0);
+		answer(answer, 1); // past the last question a tap does nothing
 		assertEquals("1/1", text(answer, R.id.answernum));
 	}
 
@@ -133,10 +144,19 @@ public class TopicTest extends AppTestBase {
 
 		click(answer, R.id.shangjiantou);
 		assertEquals(View.GONE, indicator.getVisibility());
+
+		// a bank of more than ten pages gets a dot for each page
+		StringBuilder big = new StringBuilder("[");
+		for (int id = 1; id <= 12 * pageSize; id++) {
+			big.append(id > 1 ? "," : "").append("{\"id\":\"" + id + "\",\"title\":\"题\",\"answerList\":[\"a\"],\"correctAnswer\":\"0\"}");
+		}
+		new SaveLocalUtil(RuntimeEnvironment.getApplication(), 4).writeFile(big.append("]").toString());
+		assertEquals(12, ((ViewGroup) openTopic("4").findViewById(R.id.indicator)).getChildCount());
 	}
 
 	@Test
 	public void starCollectsTheQuestion() throws Exception {
+		click(openTopic("99"), R.id.public_iv_right); // no such topic: nothing to collect
 		SpecialexerciseAnswerActivity answer = openTopic("3");
 		click(answer, R.id.public_iv_right);
 		assertEquals("成功！", hud(answer));

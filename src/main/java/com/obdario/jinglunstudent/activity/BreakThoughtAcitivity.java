@@ -62,6 +62,11 @@ public class BreakThoughtAcitivity extends BaseActivity implements View.OnClickL
 	 * advances it, and once it reaches banks.size() the run ends with the star animation.
 	 */
 	private int subjectCurrentNum = 0;
+	/**
+	 * True from an answer until the next question shows, so a second tap on the same question is
+	 * neither scored nor moves the run on again.
+	 */
+	private boolean isAnswered = false;
 	private int subjectTotalNum = 0;
 	/**
 	 * Drives the star display: 3, 4 and 5 correct answers fill one, two and three stars. Any other
@@ -117,8 +122,8 @@ public class BreakThoughtAcitivity extends BaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * Fetches the question bank for featureId. A null or empty result shows the failure message. A
-	 * JSON parse error is only printed, so no question appears.
+	 * Fetches the question bank for featureId. A null or empty result, or one that is not a JSON
+	 * list, shows the failure message.
 	 */
 	public class GetTopicListTask extends AsyncTask<String, String, String> {
 
@@ -144,6 +149,7 @@ public class BreakThoughtAcitivity extends BaseActivity implements View.OnClickL
 					readBankData(result);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showMsgFail();
 				}
 			}
 		}
@@ -339,8 +345,9 @@ public class BreakThoughtAcitivity extends BaseActivity implements View.OnClickL
 	// 主要实现点击答案，下一题展示
 	@Override
 	public void onAnswerClick(int position) {
-		// Taps after the last question are ignored.
-		if (subjectCurrentNum < banks.size()) {
+		// Taps after the last question, and taps before the next question shows, are ignored.
+		if (subjectCurrentNum < banks.size() && !isAnswered) {
+			isAnswered = true;
 			SubjectBean bean = banks.get(subjectCurrentNum);
 			SystemUtils.print("chose-- " + bean.getAnswerList().get(position));
 			SystemUtils.print("correct --" + bean.getCorrectAnswer());
@@ -379,11 +386,18 @@ public class BreakThoughtAcitivity extends BaseActivity implements View.OnClickL
 				public void run() {
 					// The increment happens only when the delay ends, so during that second the
 					// index still points at the question just answered.
+					isAnswered = false;
 					subjectCurrentNum++;
 					setSubject(subjectCurrentNum);
 				}
 			}, 1000);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		sp.release();
+		super.onDestroy();
 	}
 
 	/**

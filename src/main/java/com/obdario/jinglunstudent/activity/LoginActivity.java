@@ -128,11 +128,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				showMsgFail();
 			else {
 				try {
-					// The success message appears before parsing. If parsing throws, the trace is
-					// printed and this screen stays open.
-					showSuccessWithStatus("登录成功！");
+					// The success message appears once the reply has parsed. If parsing throws, the
+					// failure message shows and this screen stays open.
 					UserBean user=new UserBean().parseUser(result);
 					UserInfo.getInstance().setUserInfo(user);
+					showSuccessWithStatus("登录成功！");
 					// A user with no username goes to PerfectInfoActivity instead. The return
 					// stops MainActivity from starting as well.
 					if(TextUtils.isEmpty(user.getUsername())){
@@ -150,6 +150,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showMsgFail();
 				}
 
 			}

@@ -291,7 +291,8 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         confirmSchoolBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An empty result means no row has been tapped since the screen opened.
+                // An empty result means no row has been tapped since the screen opened or the
+                // city changed.
                 if(result.equals("")){
                     Toast.makeText(getApplication(), "请选择学校", Toast.LENGTH_SHORT).show();
                 }else{
@@ -478,7 +479,8 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         leftWheelView = (WheelView) view.findViewById(R.id.wheelview_left);
         leftWheelView.setVisibleItems(7);
         leftWheelView.setCyclic(false);
-        leftWheelView.setAdapter(new ArrayWheelAdapter<String>(category1));
+        // Only the slots that hold a province, so the wheel cannot turn past the last one.
+        leftWheelView.setAdapter(new ArrayWheelAdapter<String>(Arrays.copyOf(category1, provinces.size())));
 
         rightWheelView=(WheelView) view.findViewById(R.id.wheelview_right);
         rightWheelView.setVisibleItems(7);
@@ -488,19 +490,18 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         // The right wheel is filled for the first province straight away, before the user turns
         // the left wheel. This needs category1[0] and provinces to be loaded, which GetProviceTask
         // guarantees by opening this dialog only when at least one province came back.
-        proviceId=getProvinceId(vLeft);
-        new GetCityTask().execute();
+        is_city=false;
+        new GetCityTask().execute(getProvinceId(vLeft));
 
         leftWheelView.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 int leftPosition = leftWheelView.getCurrentItem();
                 String vLeft = category1[leftPosition];
-                proviceId=getProvinceId(vLeft);
                 // Until GetCityTask for the new province returns, confirming records the province
-                // name only, and cityId keeps its earlier value.
+                // name only, with no city.
                 is_city=false;
-                new GetCityTask().execute();
+                new GetCityTask().execute(getProvinceId(vLeft));
                 rightWheelView.setCurrentItem(0);
             }
         });
@@ -517,15 +518,25 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
             public void onClick(View v) {
                 int leftPosition = leftWheelView.getCurrentItem();
                 String vLeft = category1[leftPosition];
-                // is_city is true only after a city list has come back for the current left wheel
-                // position. In that case the area label reads as province, a hyphen, then city,
-                // and the city id is looked up by name.
+                String lastCityId=cityId;
+                // The ids change only here, so cancelling the dialog keeps the earlier choice.
+                proviceId=getProvinceId(vLeft);
+                // is_city is true only after a non-empty city list has come back for the current
+                // left wheel position. In that case the area label reads as province, a hyphen,
+                // then city, and the city id is looked up by name.
                 if(is_city) {
                     String vRight = category3[rightWheelView.getCurrentItem()];
                     cityId=getCityId(vRight);
                     area.setText(vLeft+"-"+vRight);
                 }else{
+                    cityId="";
                     area.setText(vLeft);
+                }
+                // A school belongs to one city, so another city needs its school chosen again.
+                if(!cityId.equals(lastCityId)){
+                    schoolId="";
+                    result="";
+                    school.setText("学校");
                 }
                 is_city=false;
                 areaDialog.dismiss();
@@ -576,8 +587,8 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         protected String doInBackground(String... params) {
-            // proviceId is read when the task runs, so it follows the latest wheel position.
-            return HttpData.getCityList(proviceId);
+            // The province on the left wheel when the task was started.
+            return HttpData.getCityList(params[0]);
         }
 
         @Override
@@ -588,9 +599,6 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // This is set even when the request failed, so confirming can still read whatever
-            // category3 holds.
-            is_city=true;
             if (result == null) {
                 showMsgFail();
             } else {
@@ -612,10 +620,13 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                         cy.setName(name);
                         citys.add(cy);
                     }
+                    // Set only once this province's cities have come back, so confirming never
+                    // reads another province's names. The wheel holds just those cities.
+                    is_city=jsonarray.length()>0;
+                    rightWheelView.setAdapter(new ArrayWheelAdapter<String>(Arrays.copyOf(category3, jsonarray.length())));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                rightWheelView.setAdapter(new ArrayWheelAdapter<String>(category3));
             }
         }
 

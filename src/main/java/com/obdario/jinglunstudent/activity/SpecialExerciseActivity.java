@@ -100,7 +100,8 @@ public class SpecialExerciseActivity extends BaseActivity implements
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dismissProgressDialog();
-			// An empty reply shows the failure message and leaves the grid without progress.
+			// An empty reply, or one that is not a JSON list, shows the failure message and leaves
+			// the grid without progress.
 			if (TextUtils.isEmpty(result))
 				showMsgFail();
 			else {
@@ -118,6 +119,7 @@ public class SpecialExerciseActivity extends BaseActivity implements
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showMsgFail();
 				}
 
 			}

@@ -73,6 +73,7 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
 
     private int subjectCurrentNum = 0;//当前题目序号
     private SubjectBean beanCurrent;//当前题目
+    private boolean isAnswered = false;//已答，下一题还没出来
     private ImageView[] indicator_imgs = new ImageView[10];
     private int index = 0;//页数
     private int selectIndex = 0;//当前选中的页
@@ -115,6 +116,7 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
             getSubjectBank();
         } catch (JSONException e) {
             e.printStackTrace();
+            showMsgFail();
         }
     }
     private void initViews() {
@@ -149,6 +151,7 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
         // 49 per page gives 3 pages.
         int PageCount = (int) Math.ceil(subjectTotalNum / (float) pageSize);
         index = PageCount;
+        indicator_imgs = new ImageView[PageCount];
         array = new ArrayList<GridView>();
         for (int i = 0; i < PageCount; i++) {
             GridView numPage = new GridView(this);
@@ -290,7 +293,10 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
                 showExitDialog();
                 break;
             case R.id.public_iv_right:
-                new CollectTask().execute();
+                // Nothing to collect until a question is on screen.
+                if (beanCurrent != null) {
+                    new CollectTask().execute();
+                }
                 break;
             case R.id.shangjiantou:
                 if (isShow) {
@@ -384,6 +390,11 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
 
     @Override
     public void onAnswerClick(int chosePosition) {
+        // After the last question, and until the next question shows, a tap does nothing.
+        if (isAnswered || subjectCurrentNum >= banks.size()) {
+            return;
+        }
+        isAnswered = true;
         SubjectBean bean = banks.get(subjectCurrentNum);
         SystemUtils.print("chose-- " + bean.getAnswerList().get(chosePosition));
         SystemUtils.print("correct --" + bean.getCorrectAnswer());
@@ -407,15 +418,15 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
                 e.printStackTrace();
             }
         }
-        // Every click appends one entry, so answering the same question again adds another record
-        // for the same topicId.
+        // Every answer appends one entry, so answering the same question again after a jump back adds
+        // another record for the same topicId.
         finishedArray.put(answer);
         Handler handler = new Handler();
-        // Each click schedules its own advance. The index then grows past the end, where
-        // setSubject does nothing.
+        // After the last question the index moves past the end, where setSubject does nothing.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                isAnswered = false;
                 subjectCurrentNum++;
                 setSubject(subjectCurrentNum);
 
@@ -432,6 +443,12 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
         // and position 3, question 52 opens (zero-based), the 53rd question.
         subjectCurrentNum = selectIndex * pageSize + position;
         setSubject(subjectCurrentNum);
+    }
+
+    @Override
+    protected void onDestroy() {
+        sp.release();
+        super.onDestroy();
     }
 
     public class GetTopicListTask extends AsyncTask<String, String, String> {
@@ -454,13 +471,14 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
                 showMsgFail();
             } else {
                 try {
-                    // The response is written to the cache before parsing, so later launches read
-                    // it from the file instead of the network.
-                    saveLocalUtil.writeFile(s);
+                    // The response is cached once it has parsed, so later launches read it from the
+                    // file instead of the network.
                     readBankData(s);
+                    saveLocalUtil.writeFile(s);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showMsgFail();
                 }
             }
         }
@@ -495,7 +513,7 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
     public class CollectTask extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... strings) {
-            // This needs a question to be loaded. beanCurrent stays null until setSubject has run.
+            // onClick starts this only once setSubject has set beanCurrent.
             return HttpData.collect(beanCurrent.getId());
         }
 

@@ -49,6 +49,12 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
 	public MyFragment(OnAvatarClickListener listener) {
 		mListener = listener;
 	}
+
+	/**
+	 * For the framework, which recreates the fragment with this constructor; it has no listener.
+	 */
+	public MyFragment() {
+	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -101,8 +107,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
 	}
 	
 	/**
-	 * Safe to call from outside before the view exists. The image part is skipped until avatar is
-	 * set.
+	 * Safe to call from outside before the view exists. The image part and the name are skipped
+	 * until the views are set.
 	 */
 	public void updateAvtar(){
 		if (avatar != null)
@@ -114,7 +120,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
 			// The background holds the same picture as the avatar, drawn at 40% opacity.
 			blur_bg.setAlpha(0.4f);
 		}
-		if (!TextUtils.isEmpty(UserInfo.getInstance().getUserToken()))
+		if (username != null && !TextUtils.isEmpty(UserInfo.getInstance().getUserToken()))
 		{
 			username.setText(UserInfo.getInstance().getUsername());
 		}
@@ -215,6 +221,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
 					}
 				}catch (JSONException e) {
 					e.printStackTrace();
+					showMsgFail();
 				}
 			}
 		}

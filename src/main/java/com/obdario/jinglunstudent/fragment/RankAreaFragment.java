@@ -157,8 +157,7 @@ public class RankAreaFragment extends BaseFragment implements View.OnClickListen
 					}
 					for (int i = 0; i < jsonArray.length(); i++) {
 						// getInt and getString throw JSONException when a key is missing. The
-						// catch below then drops the rest of this response, and stopRefresh is not
-						// reached.
+						// catch below then drops the rest of this response and shows the failure.
 						int totalStar = jsonArray.getJSONObject(i).getInt("totalStar");
 						String username = getStringToShow(jsonArray.getJSONObject(i).getString("username"));
 						String avatar = getStringToShow(jsonArray.getJSONObject(i).getString("avatar"));
@@ -198,6 +197,8 @@ public class RankAreaFragment extends BaseFragment implements View.OnClickListen
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showMsgFail();
+					rankList.stopRefresh();
 				}
 			}
 		}

@@ -48,7 +48,7 @@ public class TestFragment extends BaseFragment{
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.breakthrough_1);
 		int width = screenWidth;
-		int height = screenWidth / bitmap.getWidth() * bitmap.getHeight();
+		int height = screenWidth * bitmap.getHeight() / bitmap.getWidth();
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				width, height);
 		getPoint();

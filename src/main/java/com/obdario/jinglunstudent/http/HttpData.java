@@ -75,8 +75,7 @@ public class HttpData {
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = EntityUtils.toString(response.getEntity());
 			}
-			SystemUtils.print("result:"
-					+ EntityUtils.toString(response.getEntity()));
+			SystemUtils.print("result:" + result);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			SystemUtils.print("result:"
@@ -108,9 +107,9 @@ public class HttpData {
 			if (!TextUtils.isEmpty(UserInfo.getInstance().getUserToken())) {
 				httpStringPost.addHeader("x-access-token", UserInfo
 						.getInstance().getUserToken());
-				httpStringPost.addHeader("Content-Type", "application/json");
 				SystemUtils.print("add head");
 			}
+			httpStringPost.addHeader("Content-Type", "application/json");
 			StringEntity postingString = new StringEntity(entity.toString(),
 					"UTF-8");// json字符串传递参数
 			SystemUtils.print("postingString--:" + postingString.toString());
@@ -121,8 +120,7 @@ public class HttpData {
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = EntityUtils.toString(response.getEntity());
 			}
-			SystemUtils.print("result:"
-					+ EntityUtils.toString(response.getEntity()));
+			SystemUtils.print("result:" + result);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			SystemUtils.print("result:"
@@ -165,8 +163,7 @@ public class HttpData {
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				responseMsg = EntityUtils.toString(entity, HTTP.UTF_8);
 			}
-			SystemUtils.print("result:"
-					+ EntityUtils.toString(httpResponse.getEntity()));
+			SystemUtils.print("result:" + responseMsg);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			SystemUtils.print("result:"
@@ -210,8 +207,7 @@ public class HttpData {
 				result = EntityUtils.toString(response.getEntity(),
 						HTTP.UTF_8);
 			}
-			SystemUtils.print("result:"
-					+ EntityUtils.toString(response.getEntity()));
+			SystemUtils.print("result:" + result);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			SystemUtils.print("result:"
