@@ -74,7 +74,7 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
     private int subjectCurrentNum = 0;//当前题目序号
     private SubjectBean beanCurrent;//当前题目
     private boolean isAnswered = false;//已答，下一题还没出来
-    private ImageView[] indicator_imgs = new ImageView[10];
+    private ImageView[] indicator_imgs;
     private int index = 0;//页数
     private int selectIndex = 0;//当前选中的页
     private int subjectTotalNum = 0;//总题数
