@@ -46,7 +46,7 @@ public class ErrorquestionBankActivity extends BaseActivity {
 			new GetCollectTask().execute();
 		} else {
 			initTitle("错题题库");
-			new updateInfo().execute();
+			new GetErrorListTask().execute();
 		}
 	}
 
@@ -55,7 +55,7 @@ public class ErrorquestionBankActivity extends BaseActivity {
 	 * hides the list and shows the no_error placeholder. An unparsable string throws
 	 * JSONException, which is only printed, and the views stay as they were.
 	 */
-	public class updateInfo extends AsyncTask<String, String, String> {
+	public class GetErrorListTask extends AsyncTask<String, String, String> {
 
 		@Override
 		protected String doInBackground(String... arg0) {
@@ -101,8 +101,8 @@ public class ErrorquestionBankActivity extends BaseActivity {
 	}
 
 	/**
-	 * Follows the same flow as updateInfo but loads favorites, sharing the list view and the empty
-	 * placeholder.
+	 * Follows the same flow as GetErrorListTask but loads favorites, sharing the list view and the
+	 * empty placeholder.
 	 */
 	public class GetCollectTask extends AsyncTask<String, String, String> {
 

@@ -187,7 +187,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                 if(TextUtils.isEmpty(proviceId)||TextUtils.isEmpty(cityId)||TextUtils.isEmpty(gradeId)||TextUtils.isEmpty(schoolId)||TextUtils.isEmpty(nickname.getText())){
                     showMsg("请输入！");
                 }else {
-                    new updateInfo().execute();
+                    new UpdateInfoTask().execute();
                 }
                 break;
             default:
@@ -777,7 +777,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     /**
      * 提交个人信息
      */
-    public class updateInfo extends AsyncTask<String, String, String> {
+    public class UpdateInfoTask extends AsyncTask<String, String, String> {
         String gradeName;
         String userName;
 
