@@ -82,11 +82,10 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     private ArrayList<City> citys;
     private ArrayList<School> schools;
     /**
-     * Wheel labels, 50 slots each. category1 holds province names and category3 holds city names,
-     * in server order.
+     * Wheel labels, 50 slots each, in server order.
      */
-    private String[] category1=new String [50];
-    private String[] category3=new String [50];
+    private String[] provinceNames=new String [50];
+    private String[] cityNames=new String [50];
     private String proviceId="";
     private String cityId="";
     private String schoolId="";
@@ -351,7 +350,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                 // visible row is the last one.
                 if (firstVisibleItem + 1 < SourceDateList.size()) {
                     int nextSection = getSectionForPosition(firstVisibleItem + 1);
-                    int nextSecPosition = getPositionForSection(+nextSection);
+                    int nextSecPosition = getPositionForSection(nextSection);
                     if (nextSecPosition == firstVisibleItem + 1) {
                         View childView = view.getChildAt(0);
                         if (childView != null) {
@@ -448,7 +447,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                 String name = sortModel.getName();
                 // A row is kept when its full spelling begins with the filter, not just its sort
                 // letter.
-                if (characterParser.getSelling(name).startsWith(filterStr.toString())) {
+                if (characterParser.getSelling(name).startsWith(filterStr)) {
                     filterDateList.add(sortModel);
                 }
             }
@@ -480,16 +479,17 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         leftWheelView.setVisibleItems(7);
         leftWheelView.setCyclic(false);
         // Only the slots that hold a province, so the wheel cannot turn past the last one.
-        leftWheelView.setAdapter(new ArrayWheelAdapter<String>(Arrays.copyOf(category1, provinces.size())));
+        leftWheelView.setAdapter(new ArrayWheelAdapter<String>(Arrays.copyOf(provinceNames, provinces.size())));
 
         rightWheelView=(WheelView) view.findViewById(R.id.wheelview_right);
         rightWheelView.setVisibleItems(7);
         rightWheelView.setCyclic(false);
         //for init right wheelview
-        String vLeft = category1[0];
+        String vLeft = provinceNames[0];
         // The right wheel is filled for the first province straight away, before the user turns
-        // the left wheel. This needs category1[0] and provinces to be loaded, which GetProviceTask
-        // guarantees by opening this dialog only when at least one province came back.
+        // the left wheel. This needs provinceNames[0] and provinces to be loaded, which
+        // GetProviceTask guarantees by opening this dialog only when at least one province came
+        // back.
         is_city=false;
         new GetCityTask().execute(getProvinceId(vLeft));
 
@@ -497,7 +497,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 int leftPosition = leftWheelView.getCurrentItem();
-                String vLeft = category1[leftPosition];
+                String vLeft = provinceNames[leftPosition];
                 // Until GetCityTask for the new province returns, confirming records the province
                 // name only, with no city.
                 is_city=false;
@@ -517,7 +517,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 int leftPosition = leftWheelView.getCurrentItem();
-                String vLeft = category1[leftPosition];
+                String vLeft = provinceNames[leftPosition];
                 String lastCityId=cityId;
                 // The ids change only here, so cancelling the dialog keeps the earlier choice.
                 proviceId=getProvinceId(vLeft);
@@ -525,7 +525,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                 // left wheel position. In that case the area label reads as province, a hyphen,
                 // then city, and the city id is looked up by name.
                 if(is_city) {
-                    String vRight = category3[rightWheelView.getCurrentItem()];
+                    String vRight = cityNames[rightWheelView.getCurrentItem()];
                     cityId=getCityId(vRight);
                     area.setText(vLeft+"-"+vRight);
                 }else{
@@ -608,13 +608,13 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                 try {
                     JSONArray jsonarray = new JSONArray(result);
                     // Clears the names of the province shown before, which may have had more cities.
-                    Arrays.fill(category3, null);
+                    Arrays.fill(cityNames, null);
                     for (int i = 0; i < jsonarray.length(); i++) {
                         String name = jsonarray.getJSONObject(i).optString("name");
                         String id = jsonarray.getJSONObject(i).optString("id");
-                        // The right wheel shows category3. Slot i holds the name of the i-th city
+                        // The right wheel shows cityNames. Slot i holds the name of the i-th city
                         // in the response.
-                        category3[i] = name;
+                        cityNames[i] = name;
                         City cy = new City();
                         cy.setId(id);
                         cy.setName(name);
@@ -623,7 +623,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                     // Set only once this province's cities have come back, so confirming never
                     // reads another province's names. The wheel holds just those cities.
                     is_city=jsonarray.length()>0;
-                    rightWheelView.setAdapter(new ArrayWheelAdapter<String>(Arrays.copyOf(category3, jsonarray.length())));
+                    rightWheelView.setAdapter(new ArrayWheelAdapter<String>(Arrays.copyOf(cityNames, jsonarray.length())));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -662,9 +662,9 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                     for (int i = 0; i < jsonarray.length(); i++) {
                         String name = jsonarray.getJSONObject(i).optString("name");
                         String id = jsonarray.getJSONObject(i).optString("id");
-                        // The left wheel shows category1. Slot i holds the name of the i-th
+                        // The left wheel shows provinceNames. Slot i holds the name of the i-th
                         // province in the response.
-                        category1[i] = name;
+                        provinceNames[i] = name;
                         Province p = new Province();
                         p.setId(id);
                         p.setName(name);
