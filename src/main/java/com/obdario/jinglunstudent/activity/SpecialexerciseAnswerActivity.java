@@ -51,7 +51,7 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
         View.OnClickListener, onAnswerClickListener, AdapterView.OnItemClickListener {
     private ViewPager viewPager;//习题分页
     private QuestionViewPagerAdapter viewAdapter;
-    private ArrayList<GridView> array;//习题分页
+    private ArrayList<GridView> pageGrids;//习题分页
     private LinearLayout pointLayout;//进度点
     private LinearLayout anim_ly;//动画控件
 
@@ -75,7 +75,7 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
     private SubjectBean beanCurrent;//当前题目
     private boolean isAnswered = false;//已答，下一题还没出来
     private ImageView[] indicator_imgs;
-    private int index = 0;//页数
+    private int pageCount = 0;//页数
     private int selectIndex = 0;//当前选中的页
     private int subjectTotalNum = 0;//总题数
     private ArrayList<SubjectBean> banks;
@@ -107,7 +107,7 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
         saveLocalUtil = new SaveLocalUtil(this, Integer.valueOf(featureId));
         finishedObject = new JSONObject();
         finishedArray = new JSONArray();
-        // Must run before the question bank is read, because initViewPaper and onItemClick use the
+        // Must run before the question bank is read, because initViewPager and onItemClick use the
         // numColumns and pageSize set here.
         calculateData();
         // Views must exist before getSubjectBank, since a cached bank calls setSubject at once.
@@ -120,8 +120,7 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
         }
     }
     private void initViews() {
-        String titleString ;
-        titleString = getIntent().getStringExtra("title");
+        String titleString = getIntent().getStringExtra("title");
         title = (TextView) findViewById(R.id.title_subject);
         title.setText(titleString+"  ");
 
@@ -146,14 +145,13 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
     /**
      * 初始化习题分页列表
      */
-    void initViewPaper() {
+    void initViewPager() {
         // Rounds up so a partly filled last page still gets a grid. For example, 100 questions at
         // 49 per page gives 3 pages.
-        int PageCount = (int) Math.ceil(subjectTotalNum / (float) pageSize);
-        index = PageCount;
-        indicator_imgs = new ImageView[PageCount];
-        array = new ArrayList<GridView>();
-        for (int i = 0; i < PageCount; i++) {
+        pageCount = (int) Math.ceil(subjectTotalNum / (float) pageSize);
+        indicator_imgs = new ImageView[pageCount];
+        pageGrids = new ArrayList<GridView>();
+        for (int i = 0; i < pageCount; i++) {
             GridView numPage = new GridView(this);
             numPage.setAdapter(new QuestionNumAdapter(this, subjectTotalNum, i, pageSize));
             numPage.setNumColumns(numColumns);
@@ -162,11 +160,11 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
             numPage.setHorizontalSpacing(SystemUtils.dipToPixel(this, spacing));
             numPage.setCacheColorHint(R.color.trans);
             numPage.setSelector(R.color.trans);
-            array.add(numPage);
+            pageGrids.add(numPage);
             numPage.setOnItemClickListener(this);
 
         }
-        viewAdapter = new QuestionViewPagerAdapter(this, array);
+        viewAdapter = new QuestionViewPagerAdapter(this, pageGrids);
         viewPager.setAdapter(viewAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -179,7 +177,7 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
                 // Dots are recoloured only while the grid is expanded. initIndicator fills
                 // indicator_imgs only when there is more than one page.
                 if (isShow) {
-                    for (int j = 0; j < index; j++) {
+                    for (int j = 0; j < pageCount; j++) {
                         indicator_imgs[j].setBackgroundResource(R.drawable.circle_gray);
                     }
                     indicator_imgs[i].setBackgroundResource(R.drawable.point_blue);
@@ -196,8 +194,8 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
 
     private void initIndicator() {
         // A single page gets no dots, so pointLayout stays empty.
-        if (index > 1) {
-            for (int i = 0; i < index; i++) {//正常情况
+        if (pageCount > 1) {
+            for (int i = 0; i < pageCount; i++) {//正常情况
                 ImageView imgView = new ImageView(this);
                 // Dot size and margins are raw pixels, not dp.
                 LinearLayout.LayoutParams params_linear = new LinearLayout.LayoutParams(20, 20);
@@ -246,7 +244,7 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
         // A cached bank of 10 characters or fewer counts as absent, and the list is fetched from
         // the network.
         if (!TextUtils.isEmpty(jsonstr) && jsonstr.length() > 10) {
-            readBankData(saveLocalUtil.readFile());
+            readBankData(jsonstr);
         } else
             new GetTopicListTask().execute();
     }
@@ -258,7 +256,7 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
         if (banks != null && banks.size() > 0) {
             subjectTotalNum = banks.size();
             setSubject(subjectCurrentNum);
-            initViewPaper();
+            initViewPager();
         }
 
     }
@@ -278,8 +276,8 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
 
     }
 
-    void setCollect(boolean isc) {
-        if (isc) {
+    void setCollect(boolean collected) {
+        if (collected) {
             starright.setImageDrawable(this.getResources().getDrawable(R.drawable.xing));
         } else {
             starright.setImageDrawable(this.getResources().getDrawable(R.drawable.xing_xuanzhong));
@@ -313,8 +311,8 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
         this.isShow = true;
         // The expanded pager takes 3/5 of the screen height, the same share calculateData used to
         // size a page.
-        LinearLayout.LayoutParams viewPaperParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight * 3 / 5);
-        viewPager.setLayoutParams(viewPaperParams);//设置ViewPager的高度、宽度
+        LinearLayout.LayoutParams viewPagerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight * 3 / 5);
+        viewPager.setLayoutParams(viewPagerParams);//设置ViewPager的高度、宽度
 
         Animation animation = AnimationUtils.loadAnimation(this,
                 R.anim.actionsheet_dialog_in);
@@ -331,8 +329,8 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
         anim_ly.startAnimation(animation);
         uparrow.setImageDrawable(this.getResources().getDrawable(R.drawable.shangjiantou));
         // The collapsed height set by calculateData shows a single row of the grid.
-        LinearLayout.LayoutParams viewPaperParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, oneHeight);
-        viewPager.setLayoutParams(viewPaperParams);//设置ViewPager的高度、宽度
+        LinearLayout.LayoutParams viewPagerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, oneHeight);
+        viewPager.setLayoutParams(viewPagerParams);//设置ViewPager的高度、宽度
         pointLayout.setVisibility(View.GONE);
     }
 
@@ -355,8 +353,8 @@ public class SpecialexerciseAnswerActivity extends BaseActivity implements
             exitDialog.setContentView(view);
             Window win = exitDialog.getWindow();
             WindowManager.LayoutParams lp = win.getAttributes();
-            lp.width = android.view.WindowManager.LayoutParams.MATCH_PARENT;
-            lp.height = android.view.WindowManager.LayoutParams.MATCH_PARENT;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             win.setAttributes(lp);
             Button cancelBN = (Button) view.findViewById(R.id.bn_exit_cancel);
             Button confirmBN = (Button) view.findViewById(R.id.bn_exit_confirm);
