@@ -85,7 +85,6 @@ public class AnswerAdapter extends BaseAdapter {
 	@SuppressLint("NewApi")
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final int pos = position;
 		ViewHolder viewHolder;
 		if (convertView != null && convertView.getTag() != null) {
 			viewHolder = (ViewHolder) convertView.getTag();
@@ -106,7 +105,7 @@ public class AnswerAdapter extends BaseAdapter {
 		viewHolder.answernum.setText(option[position]);
 		viewHolder.answercontent.setText(content.get(position));
 		// Both branches set every colour because a recycled view keeps the previous row's styling.
-		if (mCheckedStates.get(pos)) {
+		if (mCheckedStates.get(position)) {
 			viewHolder.answernum.setBackground(context.getResources()
 					.getDrawable(R.drawable.circle_blue));
 			viewHolder.answernum.setTextColor(context.getResources()
@@ -135,14 +134,12 @@ public class AnswerAdapter extends BaseAdapter {
 				// Another row is checked and the previous one cleared, and the list is redrawn
 				// before the listener is told.
 				if (position != oldPosition) {
-					if (position != oldPosition) {
-						mCheckedStates.put(pos, true);
-						if (oldPosition != -1) {
-							mCheckedStates.put(oldPosition, false);
-						}
-						oldPosition = position;
-						notifyDataSetChanged();
+					mCheckedStates.put(position, true);
+					if (oldPosition != -1) {
+						mCheckedStates.put(oldPosition, false);
 					}
+					oldPosition = position;
+					notifyDataSetChanged();
 					if (mListener != null) {
 						mListener.onAnswerClick(position);
 					}
