@@ -437,7 +437,6 @@ public class BreakThoughtAcitivity extends BaseActivity implements View.OnClickL
 	 */
 	private void setAnim(final View star, final ImageView endview, int[] start_location) {
 		animNum++;
-		anim_mask_layout = null;
 		anim_mask_layout = createAnimLayout();
 		anim_mask_layout.addView(star);
 		final View view = addViewToAnimLayout(anim_mask_layout, star,
