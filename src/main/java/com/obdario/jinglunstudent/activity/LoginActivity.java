@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			// only when all pass.
 			if (TextUtils.isEmpty(mobile)) {
 				showMsg("请输入手机号！");
-			} else if (!SystemUtils.isMobile1(mobile))
+			} else if (!SystemUtils.isMobile(mobile))
 				showMsg("请输入正确手机号！");
 			else if (TextUtils.isEmpty(code))
 				showMsg("请输入验证码！");

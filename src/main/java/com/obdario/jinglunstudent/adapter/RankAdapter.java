@@ -65,7 +65,7 @@ public class RankAdapter extends BaseAdapter {
                     .findViewById(R.id.area_username);
             viewHolder.city = (TextView) convertView
                     .findViewById(R.id.area_city);
-            viewHolder.provice = (TextView) convertView
+            viewHolder.rankLabel = (TextView) convertView
                     .findViewById(R.id.area_provnice);
             viewHolder.totalStar = (TextView) convertView
                     .findViewById(R.id.area_totalstar);
@@ -77,9 +77,9 @@ public class RankAdapter extends BaseAdapter {
         }
         viewHolder.city.setText(ranks.get(position).getCity());
         viewHolder.userName.setText(ranks.get(position).getUsername());
-        // The provice view shows the rank label, offset by 4. For example, position 0 reads "#4"
-        // and position 2 reads "#6".
-        viewHolder.provice.setText("#" + (position + 4));
+        // The rank label is offset by 4. For example, position 0 reads "#4" and position 2 reads
+        // "#6".
+        viewHolder.rankLabel.setText("#" + (position + 4));
         viewHolder.totalStar.setText(ranks.get(position).getTotalStar());
         // ImageLoader loads the avatar asynchronously with the app-wide avatarOptions. Binding on
         // every call lets a reused row show its current entry's image.
@@ -89,7 +89,7 @@ public class RankAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        TextView city, provice, userName, totalStar;
+        TextView city, rankLabel, userName, totalStar;
         ImageView avatar;
 
     }

@@ -53,7 +53,7 @@ public class RankAreaFragment extends BaseFragment implements View.OnClickListen
 			@Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_rank_area, null);
 		rankList = (XListView) view.findViewById(R.id.rank_area_list);
-		rankList.setXListViewListener(XListViewListener);
+		rankList.setXListViewListener(xListViewListener);
 		// Adds the header before any task result sets the adapter.
 		getHeadView();
 		new GetRankInfoTask().execute();
@@ -76,7 +76,7 @@ public class RankAreaFragment extends BaseFragment implements View.OnClickListen
 		rankList.addHeaderView(headView);
 	}
 	
-	private XListView.IXListViewListener XListViewListener = new XListView.IXListViewListener() {
+	private XListView.IXListViewListener xListViewListener = new XListView.IXListViewListener() {
 
 		@Override
 		public void onRefresh() {

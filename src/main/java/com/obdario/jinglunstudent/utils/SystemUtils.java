@@ -22,7 +22,7 @@ public class SystemUtils {
 		}
 	}
 
-	public static boolean isMobile1(String mobile) {
+	public static boolean isMobile(String mobile) {
 		return mobile != null && MOBILE.matcher(mobile).matches();
 	}
 
