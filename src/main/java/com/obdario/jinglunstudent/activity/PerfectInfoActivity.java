@@ -60,14 +60,14 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
      * 汉字转换成拼音的类
      */
     private CharacterParser characterParser;
-    private List<GroupMemberBean> SourceDateList;
+    private List<GroupMemberBean> sourceDataList;
 
     /**
      * 根据拼音来排列ListView里面的数据类
      */
     private PinyinComparator pinyinComparator;
 
-    private  TextView tvNofriends;
+    private  TextView tvNoResult;
     /**
      * 右侧边栏导航区域
      */
@@ -310,7 +310,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
 
         pinyinComparator = new PinyinComparator();
 
-        tvNofriends = (TextView) view.findViewById(R.id.title_layout_no_friends);
+        tvNoResult = (TextView) view.findViewById(R.id.title_layout_no_friends);
         sideBar = (SideBar) view.findViewById(R.id.sidrbar);
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
@@ -329,14 +329,14 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 adapter.changeSelected(position);
                 // The row is read from the adapter, so after filtering the name is taken from the
-                // filtered list rather than from SourceDateList.
+                // filtered list rather than from sourceDataList.
                 result = ((GroupMemberBean) adapter.getItem(position)).getName();
             }
         });
-        SourceDateList = filledData(schoolData);
+        sourceDataList = filledData(schoolData);
 
-        Collections.sort(SourceDateList, pinyinComparator);
-        adapter = new SortGroupMemberAdapter(PerfectInfoActivity.this, SourceDateList);
+        Collections.sort(sourceDataList, pinyinComparator);
+        adapter = new SortGroupMemberAdapter(PerfectInfoActivity.this, sourceDataList);
         sortListView.setAdapter(adapter);
         sortListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -346,9 +346,9 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 int section = getSectionForPosition(firstVisibleItem);
-                // This bound keeps getSectionForPosition inside SourceDateList when the first
+                // This bound keeps getSectionForPosition inside sourceDataList when the first
                 // visible row is the last one.
-                if (firstVisibleItem + 1 < SourceDateList.size()) {
+                if (firstVisibleItem + 1 < sourceDataList.size()) {
                     int nextSection = getSectionForPosition(firstVisibleItem + 1);
                     int nextSecPosition = getPositionForSection(nextSection);
                     if (nextSecPosition == firstVisibleItem + 1) {
@@ -390,15 +390,15 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
      * 根据ListView的当前位置获取分类的首字母的Char ascii值
      */
     public int getSectionForPosition(int position) {
-        return SourceDateList.get(position).getSortLetters().charAt(0);
+        return sourceDataList.get(position).getSortLetters().charAt(0);
     }
 
     /**
      * 根据分类首字母的Char ascii值获取其第一次出现该首字母的位置
      */
     public int getPositionForSection(int section) {
-        for (int i = 0; i < SourceDateList.size(); i++) {
-            String sortStr = SourceDateList.get(i).getSortLetters();
+        for (int i = 0; i < sourceDataList.size(); i++) {
+            String sortStr = sourceDataList.get(i).getSortLetters();
             char firstChar = sortStr.toUpperCase().charAt(0);
             if (firstChar == section) {
                 return i;
@@ -411,14 +411,14 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     /**
      * 为列表数据填充拼音首字母
      */
-    private List<GroupMemberBean> filledData(List<String> date) {
+    private List<GroupMemberBean> filledData(List<String> data) {
         List<GroupMemberBean> mSortList = new ArrayList<>();
 
-        for (int i = 0; i < date.size(); i++) {
+        for (int i = 0; i < data.size(); i++) {
             GroupMemberBean sortModel = new GroupMemberBean();
-            sortModel.setName(date.get(i));
+            sortModel.setName(data.get(i));
             //汉字转换成拼音
-            String sortString = characterParser.getSelling(date.get(i)).substring(0, 1).toUpperCase();
+            String sortString = characterParser.getSelling(data.get(i)).substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
                 sortModel.setSortLetters(sortString.toUpperCase());
@@ -433,33 +433,33 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void filterData(String filterStr) {
-        List<GroupMemberBean> filterDateList = new ArrayList<>();
+        List<GroupMemberBean> filterDataList = new ArrayList<>();
 
-        // An empty filter shows the full source list. Sorting then reorders SourceDateList itself,
+        // An empty filter shows the full source list. Sorting then reorders sourceDataList itself,
         // which is already in order.
         if (TextUtils.isEmpty(filterStr)) {
-            filterDateList = SourceDateList;
-            tvNofriends.setVisibility(View.GONE);
+            filterDataList = sourceDataList;
+            tvNoResult.setVisibility(View.GONE);
         } else {
-            filterDateList.clear();
+            filterDataList.clear();
 
-            for (GroupMemberBean sortModel : SourceDateList) {
+            for (GroupMemberBean sortModel : sourceDataList) {
                 String name = sortModel.getName();
                 // A row is kept when its full spelling begins with the filter, not just its sort
                 // letter.
                 if (characterParser.getSelling(name).startsWith(filterStr)) {
-                    filterDateList.add(sortModel);
+                    filterDataList.add(sortModel);
                 }
             }
         }
-        Collections.sort(filterDateList, pinyinComparator);
-        adapter.updateListView(filterDateList);
+        Collections.sort(filterDataList, pinyinComparator);
+        adapter.updateListView(filterDataList);
 
         // The no-result text is shown only when nothing matched.
-        if (filterDateList.size() == 0) {
-            tvNofriends.setVisibility(View.VISIBLE);
+        if (filterDataList.size() == 0) {
+            tvNoResult.setVisibility(View.VISIBLE);
         } else {
-            tvNofriends.setVisibility(View.GONE);
+            tvNoResult.setVisibility(View.GONE);
         }
     }
     private void showAreaDialog() {
