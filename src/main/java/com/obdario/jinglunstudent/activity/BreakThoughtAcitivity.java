@@ -209,20 +209,20 @@ public class BreakThoughtAcitivity extends BaseActivity implements View.OnClickL
 	// 处理返回键
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean is = false;
+		boolean handled = false;
 		// Only the first BACK event of a press is handled here, and repeats go to super. While the
 		// finish dialog is showing, false is returned and super is not called.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			if ((finishedDialog != null) && finishedDialog.isShowing()) {
-				is = false;
+				handled = false;
 			} else {
-				is = true;
+				handled = true;
 				showExitDialog();
 			}
 		} else {
-			is = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return is;
+		return handled;
 	}
 
 	// 展示是否要退出闯关对话框
