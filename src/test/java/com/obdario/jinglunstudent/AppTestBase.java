@@ -9,11 +9,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdario.jinglunstudent.bean.UserBean;
 import com.obdario.jinglunstudent.http.HttpData;
 import com.obdario.jinglunstudent.model.UserInfo;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -76,6 +79,18 @@ public abstract class AppTestBase {
 	protected static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		idle();
+	}
+
+	/** Taps option `option` of the question on screen. */
+	protected static void tap(Activity activity, int option) {
+		ListView list = (ListView) activity.findViewById(R.id.answer_listview);
+		list.getAdapter().getView(option, null, list).findViewById(R.id.ly).performClick();
+	}
+
+	/** Taps option `option` of the question on screen and waits the 1 s for the next one. */
+	protected static void answer(Activity activity, int option) {
+		tap(activity, option);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	protected static String text(View root, int id) {

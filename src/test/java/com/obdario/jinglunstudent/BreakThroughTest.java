@@ -65,10 +65,10 @@ public class BreakThroughTest extends AppTestBase {
 			assertEquals((i + 1) + "/5", text(stage, R.id.answernum));
 			int right = Integer.parseInt(bank.get(i).getCorrectAnswer());
 			if (i == 0) {
-				TopicTest.tap(stage, right);
-				TopicTest.answer(stage, (right + 1) % 4); // another option within the second is not taken
+				tap(stage, right);
+				answer(stage, (right + 1) % 4); // another option within the second is not taken
 			} else {
-				TopicTest.answer(stage, i < 4 ? right : (right + 1) % 4);
+				answer(stage, i < 4 ? right : (right + 1) % 4);
 			}
 		}
 		assertEquals(View.VISIBLE, overlay.getVisibility());

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ListView;
 
 import com.obdario.jinglunstudent.activity.SpecialExerciseActivity;
 import com.obdario.jinglunstudent.activity.SpecialexerciseAnswerActivity;
@@ -20,7 +18,6 @@ import com.obdario.jinglunstudent.http.HttpData;
 import com.obdario.jinglunstudent.model.UserInfo;
 import com.obdario.jinglunstudent.utils.SaveLocalUtil;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -40,18 +37,6 @@ public class TopicTest extends AppTestBase {
 	private static View cell(View list, int position) {
 		GridView grid = (GridView) list;
 		return grid.getAdapter().getView(position, null, grid);
-	}
-
-	/** Taps option `option` of the question on screen. */
-	static void tap(android.app.Activity activity, int option) {
-		ListView list = (ListView) activity.findViewById(R.id.answer_listview);
-		list.getAdapter().getView(option, null, list).findViewById(R.id.ly).performClick();
-	}
-
-	/** Taps option `option` of the question on screen and waits the 1 s for the next one. */
-	static void answer(android.app.Activity activity, int option) {
-		tap(activity, option);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	private static SpecialexerciseAnswerActivity openTopic(String featureId) {
